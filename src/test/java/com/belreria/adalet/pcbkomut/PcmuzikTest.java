@@ -1,0 +1,90 @@
+package com.belreria.adalet.pcbkomut;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class PcmuzikTest extends ortak {
+    pcmuzik ekran;
+    ListView liste;
+
+    void listeGelsin() throws Exception {
+        pcmuzik.badres = ADRES;
+        ekran = Robolectric.setupActivity(pcmuzik.class);
+        liste = ekran.findViewById(R.id.list);
+        ileri(1000);
+        bagli(ekran);
+        ileri(2000);
+        bekle(() -> "2".equals(ekran.listsayix.getText().toString()));
+    }
+
+    String satir(int i) {
+        return ((TextView) liste.getAdapter().getView(i, null, liste).findViewById(R.id.txt)).getText().toString();
+    }
+
+    @Test
+    public void listeGelirSayilirSecilenCalinir() throws Exception {
+        listeGelsin();
+        assertEquals("a.mp3", satir(0));
+        assertEquals("b.mp4", satir(1));
+        liste.performItemClick(liste.getAdapter().getView(1, null, liste), 1, 1);
+        aldi("pcxmuzikx1#6b.mp4");
+        pc.gonder("xindexx1\n");
+        bekle(() -> liste.getSelectedItemPosition() == 1);
+    }
+
+    @Test
+    public void yazilanVeSoylenenListeyiSuzer() throws Exception {
+        listeGelsin();
+        ((EditText) ekran.findViewById(R.id.aramax)).setText("a");
+        assertEquals("1", ekran.listsayix.getText().toString());
+        assertEquals("a.mp3", satir(0));
+        Intent sonuc = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("B.MP4")));
+        ekran.findViewById(R.id.btnSpeak).performClick();
+        shadowOf(ekran).receiveResult(shadowOf(ekran).getNextStartedActivity(), Activity.RESULT_OK, sonuc);
+        assertEquals("b.mp4", satir(0));
+    }
+
+    @Test
+    public void dugmelerKomutGonderir() throws Exception {
+        listeGelsin();
+        int[] dugme = {R.id.kapatx, R.id.durdurx, R.id.bitirx, R.id.devamx, R.id.seskapatx, R.id.sesacx, R.id.seskesx, R.id.listealx};
+        String[] mesaj = {"xmiptalx", "xdurdurx", "xtekranx", "xdevamx", "xseskapatx", "xsesacx", "xseskesx", "xlistealx"};
+        for (int i = 0; i < dugme.length; i++) {
+            ekran.findViewById(dugme[i]).performClick();
+            aldi(mesaj[i]);
+        }
+        ((EditText) ekran.findViewById(R.id.aramax)).setText("b");
+        ekran.findViewById(R.id.listgonx).performClick();
+        aldi("bxlistegonx");
+    }
+
+    @Test
+    public void gelenMesajlarEkranAcarYenidenBaglanir() throws Exception {
+        listeGelsin();
+        pc.gonder("xc1Merhaba");
+        bekle(() -> "xc1Merhaba".equals(sesli.gelenses));
+        acilan(sesli.class);
+        pc.gonder("xsesxkedi.mp3");
+        bekle(() -> "kedi.mp3".equals(komiksesdinle.tur));
+        acilan(komiksesdinle.class);
+        pc.baglandiBildir(ekran);
+        pc.gonder("xbaglanx");
+        bekle(() -> durum(ekran) == 0);
+        pc.baglantiAl();
+        ileri(2000);
+        bagli(ekran);
+    }
+}

@@ -1,0 +1,88 @@
+package com.belreria.adalet.pcbkomut;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.speech.tts.TextToSpeech;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Locale;
+
+public class SesliTest extends ortak {
+    sesli ekran;
+    ShadowTextToSpeech ses;
+
+    void ac() throws Exception {
+        sesli.gelenses = "xc1Merhaba Dunya";
+        ekran = Robolectric.setupActivity(sesli.class);
+        konus();
+    }
+
+    void konus() throws Exception {
+        ses = shadowOf((TextToSpeech) alan(ekran, "textToSpeech"));
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
+        ses.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+
+    @Test
+    public void metinOkunurDurdurulurYenidenOkunur() throws Exception {
+        ac();
+        assertEquals("merhaba dunya", ses.getLastSpokenText());
+        ses.clearLastSpokenText();
+        ekran.findViewById(R.id.durdurx).performClick();
+        assertTrue(ses.isStopped());
+        ekran.findViewById(R.id.yenidenx).performClick();
+        assertEquals("merhaba dunya", ses.getLastSpokenText());
+    }
+
+    @Test
+    public void metinDosyayaKaydedilirAdsizsaUyarir() throws Exception {
+        ac();
+        File dosya = new File(Environment.getExternalStorageDirectory(), "BlueKomut/metinler/not.txt");
+        kaydet("");
+        assertEquals(sesli.mesaj2, ShadowToast.getTextOfLatestToast());
+        assertFalse(dosya.exists());
+        kaydet("not");
+        assertEquals("Merhaba Dunya", new String(Files.readAllBytes(dosya.toPath())));
+    }
+
+    void kaydet(String ad) {
+        ekran.findViewById(R.id.dkaydet).performClick();
+        AlertDialog pencere = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(pencere).getView()).setText(ad);
+        pencere.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ileri(10);
+    }
+
+    @Test
+    public void pcdenGelenDurxzSusturur_kapatxzKapatir() throws Exception {
+        sakalar.badres = ADRES;
+        sakalar pcekrani = Robolectric.setupActivity(sakalar.class);
+        ileri(1000);
+        bagli(pcekrani);
+        pc.gonder("xc1Merhaba Dunya");
+        bekle(() -> "xc1Merhaba Dunya".equals(sesli.gelenses));
+        ekran = Robolectric.buildActivity(sesli.class, acilan(sesli.class)).setup().get();
+        konus();
+        pc.gonder("durxz");
+        bekle(() -> ses.isStopped());
+        assertFalse(ekran.isFinishing());
+        pc.gonder("kapatxz");
+        bekle(() -> ekran.isFinishing());
+        assertTrue(ses.isShutdown());
+    }
+}
