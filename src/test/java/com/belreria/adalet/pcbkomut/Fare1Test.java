@@ -2,12 +2,8 @@ package com.belreria.adalet.pcbkomut;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -19,7 +15,6 @@ import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -95,23 +90,14 @@ public class Fare1Test extends ortak {
     @Test
     public void resimKaydedilirAdsizsaUyarir() throws Exception {
         fare1 ekran = ac();
-        ((ImageView) ekran.findViewById(R.id.imageView2)).setImageBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        ileri(1000);
+        bekle(() -> ((ImageView) ekran.findViewById(R.id.imageView2)).getDrawable() != null);
         File dosya = new File(Environment.getExternalStorageDirectory(), "BlueKomut/resimler/ekran.jpg");
-        kaydet(ekran, "");
+        adVer(ekran, R.id.rkaydetx, "");
         assertEquals(fare1.mesaj1, ShadowToast.getTextOfLatestToast());
-        assertFalse(dosya.getParentFile().exists() && dosya.exists());
-        kaydet(ekran, "ekran");
+        assertFalse(dosya.exists());
+        adVer(ekran, R.id.rkaydetx, "ekran");
         assertTrue(dosya.length() > 0);
         assertEquals(fare1.mesaj2, ShadowToast.getTextOfLatestToast());
-    }
-
-    static void kaydet(fare1 ekran, String ad) {
-        ekran.findViewById(R.id.rkaydetx).performClick();
-        AlertDialog pencere = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        EditText giris = (EditText) org.robolectric.Shadows.shadowOf(pencere).getView();
-        assertNotNull(giris);
-        giris.setText(ad);
-        pencere.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ileri(10);
     }
 }

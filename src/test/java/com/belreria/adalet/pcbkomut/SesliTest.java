@@ -2,19 +2,14 @@ package com.belreria.adalet.pcbkomut;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Environment;
 import android.speech.tts.TextToSpeech;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,19 +48,11 @@ public class SesliTest extends ortak {
     public void metinDosyayaKaydedilirAdsizsaUyarir() throws Exception {
         ac();
         File dosya = new File(Environment.getExternalStorageDirectory(), "BlueKomut/metinler/not.txt");
-        kaydet("");
+        adVer(ekran, R.id.dkaydet, "");
         assertEquals(sesli.mesaj2, ShadowToast.getTextOfLatestToast());
         assertFalse(dosya.exists());
-        kaydet("not");
+        adVer(ekran, R.id.dkaydet, "not");
         assertEquals("Merhaba Dunya", new String(Files.readAllBytes(dosya.toPath())));
-    }
-
-    void kaydet(String ad) {
-        ekran.findViewById(R.id.dkaydet).performClick();
-        AlertDialog pencere = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) shadowOf(pencere).getView()).setText(ad);
-        pencere.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ileri(10);
     }
 
     @Test

@@ -5,9 +5,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothServerSocket;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -15,6 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -78,6 +82,15 @@ public abstract class ortak {
     /** Waits until the PC stand-in has received text that ends with mesaj. */
     void aldi(final String mesaj) throws Exception {
         bekle(() -> pc.gelen.toString().endsWith(mesaj));
+    }
+
+    /** Clicks the save button, types the name into its dialog and presses Ok. */
+    static void adVer(Activity ekran, int dugme, String ad) {
+        ekran.findViewById(dugme).performClick();
+        AlertDialog pencere = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(pencere).getView()).setText(ad);
+        pencere.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ileri(10);
     }
 
     static Intent acilan(Class<?> ekran) {
