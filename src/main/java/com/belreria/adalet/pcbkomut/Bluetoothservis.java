@@ -83,6 +83,7 @@ public class Bluetoothservis {
 
     private synchronized void connected(BluetoothSocket socket, BluetoothDevice device) {
         mBaglan = null;
+        mDevice = device;
         kapatBagli();
         if (mDinle != null) {
             mDinle.cancel();
