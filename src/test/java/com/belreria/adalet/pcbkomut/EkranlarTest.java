@@ -31,10 +31,7 @@ public class EkranlarTest extends ortak {
 
     @Test
     public void fareSoyleneniPcyeGonderir() throws Exception {
-        fare.badres = ADRES;
-        fare ekran = Robolectric.setupActivity(fare.class);
-        ileri(1000);
-        bagli(ekran);
+        fare ekran = pcEkrani(fare.class);
         ekran.findViewById(R.id.btnSpeak).performClick();
         Intent istek = shadowOf(ekran).getNextStartedActivity();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, istek.getAction());

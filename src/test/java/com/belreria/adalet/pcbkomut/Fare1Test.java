@@ -20,17 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 public class Fare1Test extends ortak {
-    fare1 ac() throws Exception {
-        fare1.badres = ADRES;
-        fare1 ekran = Robolectric.setupActivity(fare1.class);
-        ileri(1000);
-        bagli(ekran);
-        return ekran;
-    }
-
     @Test
     public void pcEkraniGelirVeGosterilir() throws Exception {
-        fare1 ekran = ac();
+        fare1 ekran = pcEkrani(fare1.class);
         ileri(1000);
         aldi("xmasustc1");
         bekle(() -> ((ImageView) ekran.findViewById(R.id.imageView2)).getDrawable() != null);
@@ -41,7 +33,7 @@ public class Fare1Test extends ortak {
 
     @Test
     public void ayarlarSaklanirDokunmaDuzeltilerekGider() throws Exception {
-        fare1 ekran = ac();
+        fare1 ekran = pcEkrani(fare1.class);
         ekran.findViewById(R.id.mbaglank).performClick();
         ((EditText) ekran.findViewById(R.id.yukseklikx)).setText("10");
         ((EditText) ekran.findViewById(R.id.genislikx)).setText("20");
@@ -60,7 +52,7 @@ public class Fare1Test extends ortak {
 
     @Test
     public void yazilanlarVeDugmelerGider() throws Exception {
-        fare1 ekran = ac();
+        fare1 ekran = pcEkrani(fare1.class);
         EditText yazi = ekran.findViewById(R.id.koordinatx);
         yazi.setText("a");
         aldi("a");
@@ -89,7 +81,7 @@ public class Fare1Test extends ortak {
 
     @Test
     public void resimKaydedilirAdsizsaUyarir() throws Exception {
-        fare1 ekran = ac();
+        fare1 ekran = pcEkrani(fare1.class);
         ileri(1000);
         bekle(() -> ((ImageView) ekran.findViewById(R.id.imageView2)).getDrawable() != null);
         File dosya = new File(Environment.getExternalStorageDirectory(), "BlueKomut/resimler/ekran.jpg");

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,11 +20,8 @@ public class PcmuzikTest extends ortak {
     ListView liste;
 
     void listeGelsin() throws Exception {
-        pcmuzik.badres = ADRES;
-        ekran = Robolectric.setupActivity(pcmuzik.class);
+        ekran = pcEkrani(pcmuzik.class);
         liste = ekran.findViewById(R.id.list);
-        ileri(1000);
-        bagli(ekran);
         ileri(2000);
         bekle(() -> "2".equals(ekran.listsayix.getText().toString()));
     }

@@ -3,20 +3,11 @@ package com.belreria.adalet.pcbkomut;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class SakalarTest extends ortak {
-    sakalar ac() throws Exception {
-        sakalar.badres = ADRES;
-        sakalar ekran = Robolectric.setupActivity(sakalar.class);
-        ileri(1000);
-        bagli(ekran);
-        return ekran;
-    }
-
     @Test
     public void sesDugmeleriVeSusturGider() throws Exception {
-        sakalar ekran = ac();
+        sakalar ekran = pcEkrani(sakalar.class);
         int[] dugme = {R.id.kedi, R.id.horozx, R.id.arix, R.id.ssinekx, R.id.kopek, R.id.kus, R.id.polisx,
                 R.id.alarmx, R.id.ambulansx, R.id.ayix, R.id.aslanx, R.id.durdurx};
         String[] mesaj = {"xsesxkedi.mp3", "xsesxhoroz.mp3", "xsesxari.mp3", "xsesxssinek.mp3", "xsesxkopek.mp3",
@@ -30,7 +21,7 @@ public class SakalarTest extends ortak {
 
     @Test
     public void gelenSesVeMetinEkranAcarGeriFareyeDoner() throws Exception {
-        sakalar ekran = ac();
+        sakalar ekran = pcEkrani(sakalar.class);
         pc.gonder("xsesxaslan.mp3");
         bekle(() -> "aslan.mp3".equals(komiksesdinle.tur));
         acilan(komiksesdinle.class);

@@ -57,10 +57,7 @@ public class SesliTest extends ortak {
 
     @Test
     public void pcdenGelenDurxzSusturur_kapatxzKapatir() throws Exception {
-        sakalar.badres = ADRES;
-        sakalar pcekrani = Robolectric.setupActivity(sakalar.class);
-        ileri(1000);
-        bagli(pcekrani);
+        pcEkrani(sakalar.class);
         pc.gonder("xc1Merhaba Dunya");
         bekle(() -> "xc1Merhaba Dunya".equals(sesli.gelenses));
         ekran = Robolectric.buildActivity(sesli.class, acilan(sesli.class)).setup().get();

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -68,6 +69,15 @@ public abstract class ortak {
     static int durum(Activity ekran) throws Exception {
         Bluetoothservis servis = (Bluetoothservis) alan(ekran, "mChatService");
         return servis == null ? -1 : servis.getState();
+    }
+
+    /** Opens a PC screen with the PC as its badres, as basla does, and waits until it connects. */
+    static <T extends Activity> T pcEkrani(Class<T> sinif) throws Exception {
+        sinif.getDeclaredField("badres").set(null, ADRES);
+        T ekran = Robolectric.setupActivity(sinif);
+        ileri(1000);
+        bagli(ekran);
+        return ekran;
     }
 
     /** The server socket that a listening screen's link waits on. */
