@@ -566,7 +566,7 @@ public class fare1 extends Activity {
 		 koordinatx.setOnKeyListener(new View.OnKeyListener() {
 		        public boolean onKey(View v, int keyCode, KeyEvent event) {
 		            //silme tuşu karşı tarafa geri silme olarak gönderiliyor
-		            if (keyCode==KeyEvent.KEYCODE_DEL) {
+		            if (keyCode==KeyEvent.KEYCODE_DEL && event.getAction()==KeyEvent.ACTION_DOWN) {
 		            	sendMessage("\b"); 
 		            }
 		        	 // Returning false lets the EditText still handle the key after the backspace

@@ -57,8 +57,12 @@ public class Fare1Test extends ortak {
         yazi.setText("a");
         aldi("a");
         assertEquals("", yazi.getText().toString());
+        // One press is a key down and a key up; the PC gets one backspace, before the next text.
         yazi.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-        aldi("\b");
+        yazi.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        yazi.setText("b");
+        aldi("b");
+        assertTrue(pc.gelen.toString().endsWith("a\bb"));
         int[] dugme = {R.id.durdurx, R.id.escx, R.id.yukari, R.id.asagi, R.id.devamx};
         String[] mesaj = {"xekranstopx", "xescx", "xyukarix", "xasagix", "xmasustc1"};
         for (int i = 0; i < dugme.length; i++) {
