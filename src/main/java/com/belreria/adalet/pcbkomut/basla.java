@@ -472,6 +472,11 @@ public class basla extends AppCompatActivity {
                     // commit writes synchronously, so the choice survives the System.exit used on
                     // back and close.
                     editor.commit();
+                    // Opened by komutlar as its device picker: hand the chosen address back.
+                    if (getCallingActivity() != null) {
+                        setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_DEVICE_ADDRESS, adidizi[position]));
+                        finish();
+                    }
 
 
 

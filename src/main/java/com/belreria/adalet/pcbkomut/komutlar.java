@@ -427,6 +427,7 @@ public class komutlar extends AppCompatActivity {
         String address = data.getExtras()
                 .getString(basla.EXTRA_DEVICE_ADDRESS);
         badres1=badres;
+        badres=address;
 
         // Get the BluetoothDevice object
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(badres);

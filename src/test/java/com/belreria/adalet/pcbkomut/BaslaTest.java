@@ -35,6 +35,7 @@ public class BaslaTest extends ortak {
         assertEquals(1, liste.getAdapter().getCount());
         assertEquals("PC", satir(liste, 0));
         liste.performItemClick(null, 0, 0);
+        assertFalse(ekran.isFinishing());
         basla yeni = Robolectric.setupActivity(basla.class);
         assertEquals("PC", ((TextView) yeni.findViewById(R.id.aygitisim)).getText().toString());
         assertEquals(ADRES, ((TextView) yeni.findViewById(R.id.aygitadres)).getText().toString());

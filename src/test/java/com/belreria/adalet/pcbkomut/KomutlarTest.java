@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.hardware.Camera;
 import android.view.Menu;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,7 +77,16 @@ public class KomutlarTest extends ortak {
         assertTrue(kutu.isChecked());
         komutlar yeni = ac();
         assertTrue(((CheckBox) yeni.findViewById(R.id.eBox)).isChecked());
-        acilan(basla.class);
+        // The picker hands the tapped row's device back, and komutlar connects to that one.
+        Intent istek = acilan(basla.class);
+        basla secici = Robolectric.buildActivity(basla.class, istek).setup().get();
+        shadowOf(secici).setCallingActivity(yeni.getComponentName());
+        ((ListView) secici.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        assertTrue(secici.isFinishing());
+        komutlar.badres = "AA:BB:CC:DD:EE:FF";
+        shadowOf(yeni).receiveResult(istek, shadowOf(secici).getResultCode(), shadowOf(secici).getResultIntent());
+        bagli(yeni);
+        assertEquals(ADRES, komutlar.badres);
     }
 
     @Test
