@@ -85,10 +85,7 @@ public class Bluetoothservis {
         mBaglan = null;
         mDevice = device;
         kapatBagli();
-        if (mDinle != null) {
-            mDinle.cancel();
-            mDinle = null;
-        }
+        kapatDinle();
         mBagli = new bagliThread(socket);
         mBagli.start();
         Message msg = mHandler.obtainMessage(4);
@@ -102,10 +99,7 @@ public class Bluetoothservis {
     public synchronized void stop() {
         kapatBaglan();
         kapatBagli();
-        if (mDinle != null) {
-            mDinle.cancel();
-            mDinle = null;
-        }
+        kapatDinle();
         mDevice = null;
         setState(0);
     }
@@ -117,6 +111,13 @@ public class Bluetoothservis {
             r = mBagli;
         }
         r.write(out);
+    }
+
+    private void kapatDinle() {
+        if (mDinle != null) {
+            mDinle.cancel();
+            mDinle = null;
+        }
     }
 
     private void kapatBaglan() {
