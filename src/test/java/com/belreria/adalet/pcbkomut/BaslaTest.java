@@ -24,10 +24,6 @@ import java.util.Collections;
 import java.util.Locale;
 
 public class BaslaTest extends ortak {
-    static String satir(ListView liste, int i) {
-        return ((TextView) liste.getAdapter().getView(i, null, liste).findViewById(R.id.txt)).getText().toString();
-    }
-
     @Test
     public void eslesmisAygitListelenirVeSecilenSaklanir() {
         basla ekran = Robolectric.setupActivity(basla.class);

@@ -21,14 +21,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 
 public class EkranlarTest extends ortak {
-    static Intent soylenen(String yazi) {
-        return new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList(yazi)));
-    }
-
     @Test
     public void fareSoyleneniPcyeGonderir() throws Exception {
         fare ekran = pcEkrani(fare.class);

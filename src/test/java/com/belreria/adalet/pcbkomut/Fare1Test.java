@@ -65,10 +65,7 @@ public class Fare1Test extends ortak {
         assertTrue(pc.gelen.toString().endsWith("a\bb"));
         int[] dugme = {R.id.durdurx, R.id.escx, R.id.yukari, R.id.asagi, R.id.devamx};
         String[] mesaj = {"xekranstopx", "xescx", "xyukarix", "xasagix", "xmasustc1"};
-        for (int i = 0; i < dugme.length; i++) {
-            ekran.findViewById(dugme[i]).performClick();
-            aldi(mesaj[i]);
-        }
+        gider(ekran, dugme, mesaj);
         // The toggle starts off whatever the link does: on (a no-op while connected), then off.
         ToggleButton ackapa = ekran.findViewById(R.id.ackapa);
         ackapa.performClick();

@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.speech.RecognizerIntent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 public class PcmuzikTest extends ortak {
     pcmuzik ekran;
@@ -26,15 +21,11 @@ public class PcmuzikTest extends ortak {
         bekle(() -> "2".equals(ekran.listsayix.getText().toString()));
     }
 
-    String satir(int i) {
-        return ((TextView) liste.getAdapter().getView(i, null, liste).findViewById(R.id.txt)).getText().toString();
-    }
-
     @Test
     public void listeGelirSayilirSecilenCalinir() throws Exception {
         listeGelsin();
-        assertEquals("a.mp3", satir(0));
-        assertEquals("b.mp4", satir(1));
+        assertEquals("a.mp3", satir(liste, 0));
+        assertEquals("b.mp4", satir(liste, 1));
         liste.performItemClick(liste.getAdapter().getView(1, null, liste), 1, 1);
         aldi("pcxmuzikx1#6b.mp4");
         pc.gonder("xindexx1\n");
@@ -46,11 +37,10 @@ public class PcmuzikTest extends ortak {
         listeGelsin();
         ((EditText) ekran.findViewById(R.id.aramax)).setText("a");
         assertEquals("1", ekran.listsayix.getText().toString());
-        assertEquals("a.mp3", satir(0));
-        Intent sonuc = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("B.MP4")));
+        assertEquals("a.mp3", satir(liste, 0));
         ekran.findViewById(R.id.btnSpeak).performClick();
-        shadowOf(ekran).receiveResult(shadowOf(ekran).getNextStartedActivity(), Activity.RESULT_OK, sonuc);
-        assertEquals("b.mp4", satir(0));
+        shadowOf(ekran).receiveResult(shadowOf(ekran).getNextStartedActivity(), Activity.RESULT_OK, soylenen("B.MP4"));
+        assertEquals("b.mp4", satir(liste, 0));
     }
 
     @Test
@@ -58,10 +48,7 @@ public class PcmuzikTest extends ortak {
         listeGelsin();
         int[] dugme = {R.id.kapatx, R.id.durdurx, R.id.bitirx, R.id.devamx, R.id.seskapatx, R.id.sesacx, R.id.seskesx, R.id.listealx};
         String[] mesaj = {"xmiptalx", "xdurdurx", "xtekranx", "xdevamx", "xseskapatx", "xsesacx", "xseskesx", "xlistealx"};
-        for (int i = 0; i < dugme.length; i++) {
-            ekran.findViewById(dugme[i]).performClick();
-            aldi(mesaj[i]);
-        }
+        gider(ekran, dugme, mesaj);
         ((EditText) ekran.findViewById(R.id.aramax)).setText("b");
         ekran.findViewById(R.id.listgonx).performClick();
         aldi("bxlistegonx");

@@ -13,10 +13,7 @@ public class SakalarTest extends ortak {
         String[] mesaj = {"xsesxkedi.mp3", "xsesxhoroz.mp3", "xsesxari.mp3", "xsesxssinek.mp3", "xsesxkopek.mp3",
                 "xsesxkus.mp3", "xsesxpolissiren.mp3", "xsesxalarm.mp3", "xsesxambulans.mp3", "xsesxayi.mp3",
                 "xsesxaslan.mp3", "xsdurdurx"};
-        for (int i = 0; i < dugme.length; i++) {
-            ekran.findViewById(dugme[i]).performClick();
-            aldi(mesaj[i]);
-        }
+        gider(ekran, dugme, mesaj);
     }
 
     @Test

@@ -10,7 +10,10 @@ import android.bluetooth.BluetoothServerSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /** What the screen tests share: the PC stand-in, the clock and waiting for the link's threads. */
@@ -92,6 +97,23 @@ public abstract class ortak {
     /** Waits until the PC stand-in has received text that ends with mesaj. */
     void aldi(final String mesaj) throws Exception {
         bekle(() -> pc.gelen.toString().endsWith(mesaj));
+    }
+
+    /** Clicks each button in turn and waits until the PC stand-in has received its message. */
+    void gider(Activity ekran, int[] dugme, String[] mesaj) throws Exception {
+        for (int i = 0; i < dugme.length; i++) {
+            ekran.findViewById(dugme[i]).performClick();
+            aldi(mesaj[i]);
+        }
+    }
+
+    static String satir(ListView liste, int i) {
+        return ((TextView) liste.getAdapter().getView(i, null, liste).findViewById(R.id.txt)).getText().toString();
+    }
+
+    /** What speech recognition hands back for yazi. */
+    static Intent soylenen(String yazi) {
+        return new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList(yazi)));
     }
 
     /** Clicks the save button, types the name into its dialog and presses Ok. */
