@@ -71,7 +71,7 @@ public class basla extends AppCompatActivity {
     TextView aygitisim;
     TextView aygitadres;
 
-    static String yladi;
+    static String yladi="";
     static String yladix;
 
     static String secenek;
@@ -128,10 +128,11 @@ public class basla extends AppCompatActivity {
                     dyladix="";
                     dyladi = yladi.replace("null", "");
                     // For example, "11:22,33:44," splits to two entries, because String.split
-                    // drops the trailing empty string.
+                    // drops the trailing empty string. The names keep it, so a nameless last
+                    // device still has a name entry.
                     adidizi = dyladi.split(",");
                     dyladix = yladix.replace("null", "");
-                    adidizi1 = dyladix.split(",");
+                    adidizi1 = dyladix.split(",", -1);
                     listeyuklex();
                 } else  {
 
@@ -161,6 +162,8 @@ public class basla extends AppCompatActivity {
             int kullno=cursor.getInt(cursor.getColumnIndex("_id"));
             fkx1=Integer.toString(kullno);
         }
+        cursor.close();
+        db.close();
         // The upper-cased language code is compared with "TR" in dilyukle, so it must be set
         // before dilyukle runs.
         ulkex1 = Locale.getDefault().getLanguage();
@@ -376,7 +379,7 @@ public class basla extends AppCompatActivity {
                 adidizi = dladi.split(",");
                 dladix=ladix;
                 dladix=dladix.replace("null","");
-                adidizi1 = dladix.split(",");
+                adidizi1 = dladix.split(",", -1);
             }
             if (dladi.length()>0){
                 listeyuklex();

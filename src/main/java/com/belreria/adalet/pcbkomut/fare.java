@@ -71,7 +71,7 @@ public class fare extends Activity {
             public void onClick(View v) {
                 if (((ToggleButton) v).isChecked()) {
                     baglan();
-                } else {
+                } else if (mChatService != null) {
                     mChatService.stop();
                 }
             }
@@ -80,11 +80,12 @@ public class fare extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "tr");
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "tr");
                 startActivityForResult(intent, RESULT_SPEECH);
             }
         });
-        // As in sakalar, onStart creates mChatService before this runs.
+        // As in sakalar, onStart creates mChatService before this runs (unless Bluetooth is off).
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -112,7 +113,7 @@ public class fare extends Activity {
 
     private void baglan() {
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(badres);
-        mChatService.connect(device, true);
+        if (mChatService != null) mChatService.connect(device, true);
     }
 
     @Override
@@ -120,7 +121,7 @@ public class fare extends Activity {
         if (requestCode == RESULT_SPEECH && resultCode == RESULT_OK && data != null) {
             ArrayList<String> text = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             metin.setText(text.get(0));
-            mChatService.write(text.get(0).getBytes());
+            if (mChatService != null) mChatService.write(text.get(0).getBytes());
         } else if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_OK) {
             mChatService = new Bluetoothservis(getBaseContext(), mHandler);
         }

@@ -160,6 +160,7 @@ public class fare1 extends Activity {
 		 static String mesaj6;
 		 static String mesaj7;
 		 static String mesaj8;
+		 static String mesaj9;
 	
 		private Date clickDown;
 		private float firstX;
@@ -256,7 +257,6 @@ public class fare1 extends Activity {
 		 
 		 mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();//bulunuyor  
 	       
-	          blueadi= mBluetoothAdapter.getName();
 	          // dilyukle writes to soran and ekranal writes to pixselx, so both calls must stay
 	          // after the findViewById lines above.
 	          dilyukle();
@@ -276,10 +276,12 @@ public class fare1 extends Activity {
 	   			 yukseklik.setText(yukseklikx);
 	   			 genislik.setText(genislikx);
    		}
+   		cursor.close();
 		 if(mBluetoothAdapter == null){  //bluetooth yoksa
-           
-	          
+           finish();
+	          return;
 	        }
+	          blueadi= mBluetoothAdapter.getName();
 	///veritabanından gelen değeri ayarlar Comboya yazıyoruz.//.
 	Spinner sampleSpinner = (Spinner) findViewById(R.id.sampleSpinner);
 			
@@ -521,7 +523,7 @@ public class fare1 extends Activity {
                   
                   }catch (Exception e) { }
                   // If opening the file failed, fOut is still null, so this block throws and is
-                  // caught, and the success toast is not shown.
+                  // caught, and mesaj9 is shown instead of the success toast.
                   try{
                   // Quality 100 is the highest JPEG setting.
                   bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
@@ -529,7 +531,10 @@ public class fare1 extends Activity {
                   fOut.close();//kapatıyoruz.
                   Toast.makeText(getBaseContext(),mesaj2,Toast.LENGTH_SHORT).show();
                   }
-                  catch (Exception e) {}
+                  catch (Exception e) {
+                      Toast.makeText(getBaseContext(),mesaj9,Toast.LENGTH_SHORT).show();
+                      try { fOut.close(); } catch (Exception e1) { }
+                  }
                
           }
           }
@@ -608,7 +613,7 @@ public class fare1 extends Activity {
 		 
 		 
 		
-		  // Same delayed sequence as switching the toggle on. It relies on onStart having created
+		  // Same delayed sequence as switching the toggle on. It connects only if onStart created
 		  // mChatService within the first second.
 		  Handler handler = new Handler();
 		  handler.postDelayed(new Runnable() { 
@@ -685,7 +690,7 @@ public class fare1 extends Activity {
      			}
       private void baglank() {
           
-    	  onDestroy();
+    	  if (mChatService != null) mChatService.stop();
     	  
       }
 	
@@ -715,8 +720,8 @@ public class fare1 extends Activity {
 				// The connection is always requested in secure mode.
 				BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(badres);
 				boolean secure=true;//güvenlik için
-				// Connect to the device
-				mChatService.connect(device, secure);
+				// Connect to the device; with Bluetooth not (yet) enabled there is no service.
+				if (mChatService != null) mChatService.connect(device, secure);
 				
 				
 				Handler handler3= new Handler();
@@ -753,8 +758,8 @@ public class fare1 extends Activity {
 			   
 			 private void sendMessage(String message) {
 			        // Check that we're actually connected before trying anything
-			        if (mChatService.getState() != 3) {
-			           
+			        if (mChatService == null || mChatService.getState() != 3) {
+			           return;
 			        }
 
 			        // Check that there's actually something to send
@@ -819,6 +824,7 @@ public class fare1 extends Activity {
 							mesaj6 = "Bağlanıyor...";
 							mesaj7="Resim kaydet--->";
 							mesaj8 = "Resim adı giriniz";
+							mesaj9 = "Resim kaydedilemedi";
 							soran.setText("Sıkıştırma oranı");//gzip
 					    	
 					    }
@@ -832,6 +838,7 @@ public class fare1 extends Activity {
 							mesaj6 ="Connecting..";
 							mesaj7="Image save--->";
 							mesaj8 ="Enter a file name.";	
+							mesaj9 = "The image could not be saved";
 							soran.setText("Compression ratio");//gzip		
 					    }
 					}

@@ -82,7 +82,10 @@ public class komutlar extends AppCompatActivity {
         while (c.moveToNext()) {
             engel= c.getString(c.getColumnIndex("tercih"));
         }
+        c.close();
         if (mBluetoothAdapter == null) {
+            finish();
+            return;
         }
         cengelx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -344,6 +347,7 @@ public class komutlar extends AppCompatActivity {
         if (mChatService != null) {
             mChatService.stop();
         }
+        if (camera != null) camera.release();
     }
     @Override
     public void onResume() {
@@ -358,7 +362,7 @@ public class komutlar extends AppCompatActivity {
     private void baglan(){
         Toast.makeText(getBaseContext(),badres, Toast.LENGTH_SHORT).show();
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(badres);
-        mChatService.connect(device, true);
+        if (mChatService != null) mChatService.connect(device, true);
 
     }
     private TextView.OnEditorActionListener mWriteListener
@@ -386,7 +390,7 @@ public class komutlar extends AppCompatActivity {
     }
     private void sendMessage(String message) {
         // 3: connected
-        if (mChatService.getState() != 3) {
+        if (mChatService == null || mChatService.getState() != 3) {
             Toast.makeText(getBaseContext(), R.string.not_connected, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -432,7 +436,7 @@ public class komutlar extends AppCompatActivity {
         // Get the BluetoothDevice object
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(badres);
         // Attempt to connect to the device
-        mChatService.connect(device, secure);
+        if (mChatService != null) mChatService.connect(device, secure);
     }
 
     // Bluetooth servisinden gelen mesajlar işleniyor
@@ -471,7 +475,7 @@ public class komutlar extends AppCompatActivity {
 
                     gelenayir=mesaj.split("#");
                     String sesx=gelenayir[0];
-                    String komut=gelenayir[1];
+                    String komut=gelenayir.length > 1 ? gelenayir[1] : "";
 
                     Toast.makeText(getBaseContext(),komut,Toast.LENGTH_SHORT).show();
 
@@ -496,18 +500,20 @@ public class komutlar extends AppCompatActivity {
 
                     }
                     if(komut.equals("flash")) {
-                        camera = Camera.open();
+                        if (camera == null) camera = Camera.open();
                         Camera.Parameters parameters = camera.getParameters();
                         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                         camera.setParameters(parameters);
                         camera.startPreview();
                     }
 
-                    if(komut.equals("flashx")) {
+                    if(komut.equals("flashx") && camera != null) {
                         Camera.Parameters parameters = camera.getParameters();
                         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                         camera.setParameters(parameters);
                         camera.stopPreview();
+                        camera.release();
+                        camera = null;
                     }
 
 

@@ -21,7 +21,8 @@ public class konusma extends Activity {
         setContentView(R.layout.konusma);
         metin = (TextView) findViewById(R.id.metin);
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "tr");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "tr");
         startActivityForResult(intent, RESULT_SPEECH);
     }
 

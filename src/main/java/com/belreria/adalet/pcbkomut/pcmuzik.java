@@ -128,20 +128,23 @@ public class pcmuzik extends Activity {
 
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
+        if (mBluetoothAdapter == null) {
+            finish();
+            return;
+        }
+
         blueadi = mBluetoothAdapter.getName();
 
 
         ackapa.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bluetoothkapali, 0, 0, 0);
-        ackapa.setText(mesaj6);
 
 
         aditoplas="";aditoplasx="";dladi="";dladix="";
 
         // This must run after durumyx is bound, because it writes the waiting text into it.
         dilyukle();
+        ackapa.setText(mesaj6);
 
-        if (mBluetoothAdapter == null) {
-        }
 
 
         et.addTextChangedListener(new TextWatcher() {
@@ -154,10 +157,11 @@ public class pcmuzik extends Activity {
             }
 
 
-            // sabitlist must already hold the first list received ("xm1"); entries are
-            // comma-separated and shaped as "index#6name".
+            // sabitlist holds the first list received ("xm1"); before it there is nothing to
+            // filter. Entries are comma-separated and shaped as "index#6name".
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
+                if (sabitlist == null) return;
                 sabitdizi=sabitlist.split(",");
                 indexsayi1=0;
                 textlength = et.getText().length();
@@ -165,6 +169,9 @@ public class pcmuzik extends Activity {
 
                 varmix=0;
                 aditoplas="";aditoplasx="";
+                // With no match the list and the count stay empty.
+                adidizi=new String[0];
+                listsayix.setText("0");
 
                 for (int i=0;i<sabitdizi.length;i++){
 
@@ -227,7 +234,8 @@ public class pcmuzik extends Activity {
 
                 et = (EditText) findViewById(R.id.aramax);
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "tr");
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "tr");
                 startActivityForResult(intent, RESULT_SPEECH);
             }
         });
@@ -249,7 +257,7 @@ public class pcmuzik extends Activity {
 
 
         // The one-second delay lets onStart create mChatService first, when Bluetooth is already
-        // on; baglan uses the service without checking it.
+        // on; without the service baglan does nothing.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -345,6 +353,7 @@ public class pcmuzik extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(broadcast_reciever);
         if (mChatService != null) mChatService.stop();
 
     }
@@ -364,12 +373,13 @@ public class pcmuzik extends Activity {
      * This only stops the chat service; the activity itself is not finished.
      */
     private void baglank() {
-        onDestroy();
+        if (mChatService != null) mChatService.stop();
     }
 
     private void baglan() {
 
-
+        // With Bluetooth not (yet) enabled there is no service to connect with.
+        if (mChatService == null) return;
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(badres);
         mChatService.connect(device, true);
 
@@ -408,8 +418,8 @@ public class pcmuzik extends Activity {
 
     private void sendMessage(String message) {
 
-        if (mChatService.getState() != 3) {
-
+        if (mChatService == null || mChatService.getState() != 3) {
+            return;
         }
 
         // Empty messages are never written. getBytes uses the platform default charset.

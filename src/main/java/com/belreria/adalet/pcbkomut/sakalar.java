@@ -192,17 +192,18 @@ public class sakalar extends Activity {
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         ackapa.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bluetoothkapali, 0, 0, 0);
-        ackapa.setText(mesaj2);
         // The language code is upper-cased, e.g. "tr" becomes "TR". dilyukle picks the Turkish
         // strings only for "TR".
         ulkex1 = Locale.getDefault().getLanguage();
         ulkex1 = ulkex1.toUpperCase();
 
         if (mBluetoothAdapter == null) {
-
+            finish();
+            return;
         }
         // Must run after durdurx is looked up, since it sets that button's text.
         dilyukle();
+        ackapa.setText(mesaj2);
         ackapa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +221,8 @@ public class sakalar extends Activity {
 
         final Handler handler = new Handler();
         // The first connect waits 1000 ms so that onStart, which runs after onCreate, can create
-        // mChatService through setupChat. baglan needs that service and needs badres already set.
+        // mChatService through setupChat. baglan connects only with that service, and needs badres
+        // already set.
         handler.postDelayed(new Runnable() {
 
             @Override
@@ -376,7 +378,6 @@ public class sakalar extends Activity {
     public void onDestroy() {
         super.onDestroy();
 
-        // baglank also reaches this to drop the link.
         if (mChatService != null) mChatService.stop();
 
     }
@@ -395,10 +396,10 @@ public class sakalar extends Activity {
     }
 
     /**
-     * Disconnects by running the same teardown as onDestroy. The activity itself stays open.
+     * Disconnects by stopping the chat service, as onDestroy does. The activity itself stays open.
      */
     private void baglank() {
-        onDestroy();
+        if (mChatService != null) mChatService.stop();
 
     }
 
@@ -408,8 +409,8 @@ public class sakalar extends Activity {
         // IllegalArgumentException otherwise.
         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(badres);
 
-        // true requests a secure connection.
-        mChatService.connect(device, true);
+        // true requests a secure connection. With Bluetooth not (yet) enabled there is no service.
+        if (mChatService != null) mChatService.connect(device, true);
 
     }
 
@@ -431,8 +432,8 @@ public class sakalar extends Activity {
 
 
     private void sendMessage(String message) {
-        if (mChatService.getState() != 3) {
-
+        if (mChatService == null || mChatService.getState() != 3) {
+            return;
         }
         // An empty message sends nothing. The text is encoded with the platform default charset.
         if (message.length() > 0) {

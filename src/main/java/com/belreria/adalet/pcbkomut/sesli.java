@@ -33,7 +33,7 @@ import java.util.Timer;
 public class sesli extends Activity implements TextToSpeech.OnInitListener {
     private ImageButton durdurx, dkaydet, yenidenx;
     private EditText mesajx;
-    static String mesaj,mesaj1telno,mesaj2,mesaj3,mesaj4,mesaj5,mesaj1,birikenses,telkodx1,dosyaadi;
+    static String mesaj,mesaj1telno,mesaj2,mesaj3,mesaj4,mesaj5,mesaj6,mesaj1,birikenses,telkodx1,dosyaadi;
     static String ulkex1;
 
     private TextToSpeech textToSpeech;
@@ -134,8 +134,8 @@ protected void onCreate(Bundle savedInstanceState) {
                                     myFile1.createNewFile();
                                     FileOutputStream fileout=new FileOutputStream(myFile1);
                                     OutputStreamWriter outputWriter=new OutputStreamWriter(fileout);
-                                    outputWriter.write(mesajx.getText().toString());
-                                    outputWriter.close();
+                                    try { outputWriter.write(mesajx.getText().toString()); }
+                                    finally { outputWriter.close(); }
 
                                     //display file saved message
                                     Toast.makeText(sesli.this.getBaseContext(), mesaj3,
@@ -143,8 +143,9 @@ protected void onCreate(Bundle savedInstanceState) {
                                 }
                                 catch (Exception e)
                                 {
-                                    // Failures are only printed, and no toast is shown.
                                     e.printStackTrace();
+                                    Toast.makeText(sesli.this.getBaseContext(), mesaj6,
+                                            Toast.LENGTH_SHORT).show();
                                 }
                             }
                     }
@@ -187,7 +188,8 @@ protected void onCreate(Bundle savedInstanceState) {
         public void onReceive(Context context, Intent intent) {
 
             String action = intent.getAction();
-            if (action.equals("adana")) {
+            // With a close already pending at start there is no engine to stop or shut down.
+            if (action.equals("adana") && textToSpeech != null) {
 
                 if (Bluetoothservis.mesajx1.indexOf("durxz")!=-1){
                   textToSpeech.stop();
@@ -210,6 +212,12 @@ protected void onCreate(Bundle savedInstanceState) {
         textToSpeech.speak(mesaj1, TextToSpeech.QUEUE_FLUSH, null);
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcast_reciever);
+        if (textToSpeech != null) textToSpeech.shutdown();
+    }
+    @Override
     public void onBackPressed() {
         // Releases the speech engine before leaving.
         textToSpeech.shutdown();
@@ -225,10 +233,12 @@ protected void onCreate(Bundle savedInstanceState) {
           mesaj2="Bir dosya adı giriniz.";
           mesaj3="yazı /BlueKomut/metinler/ klasörüne kayıt edildi";
           mesaj4="Metin kaydet--->";
-          mesaj5="Hayır";}
+          mesaj5="Hayır";
+          mesaj6="Metin kaydedilemedi";}
         else {//diger diller
           mesaj2="Enter a file name.";
           mesaj3="Your text /BlueKomut/metinler/  recorded folder";
           mesaj4="Text save--->";
-          mesaj5="No";}
+          mesaj5="No";
+          mesaj6="The text could not be saved";}
 }}

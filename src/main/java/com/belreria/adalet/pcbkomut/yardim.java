@@ -3,11 +3,12 @@ package com.belreria.adalet.pcbkomut;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
 /**
- * Launches konusma, then finishes and ends the whole process with System.exit(0).
+ * Launches konusma, then finishes itself and the app's screens below it, leaving konusma open.
  */
 public class yardim extends Activity {
     protected static final String TAG = "bluetoothdemo";
@@ -24,5 +25,5 @@ public class yardim extends Activity {
         startActivity(secondActivity);
 
         finish();
-        System.exit(0);}
+        ActivityCompat.finishAffinity(this);}
 }

@@ -57,6 +57,24 @@ public class BaslaTest extends ortak {
     }
 
     @Test
+    public void adsizAygitlarListelenir() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01")));
+        basla ekran = Robolectric.setupActivity(basla.class);
+        ListView liste = ekran.findViewById(R.id.list);
+        assertEquals("", satir(liste, 0));
+        liste.performItemClick(null, 0, 0);
+        assertEquals("AA:BB:CC:DD:EE:01", ((TextView) ekran.findViewById(R.id.aygitadres)).getText().toString());
+        ekran.findViewById(R.id.es2).performClick();
+        BluetoothDevice tel = adapter.getRemoteDevice("AA:BB:CC:DD:EE:02");
+        ekran.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, tel));
+        ekran.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        ileri(10);
+        assertEquals(1, liste.getAdapter().getCount());
+        assertEquals("", satir(liste, 0));
+    }
+
+    @Test
     public void dugmelerSecilenAygitlaEkranAcar() {
         basla ekran = Robolectric.setupActivity(basla.class);
         ekran.findViewById(R.id.komikx).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
@@ -73,7 +74,8 @@ public class EkranlarTest extends ortak {
     }
 
     @Test
-    public void yardimKonusmayiAcarUygulamayiKapatir() {
+    public void yardimKonusmayiAcarKendiniKapatir() {
+        // A System.exit would end the test run; under this manager it throws instead.
         SecurityManager once = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -86,13 +88,27 @@ public class EkranlarTest extends ortak {
             }
         });
         try {
-            Robolectric.setupActivity(yardim.class);
-            throw new AssertionError("System.exit was not called");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
+            assertTrue(Robolectric.setupActivity(yardim.class).isFinishing());
         } finally {
             System.setSecurityManager(once);
         }
         acilan(konusma.class);
+    }
+
+    @Test
+    public void bluetoothAcilmayincaEkranlarCokmez() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Class<?>[] ekranlar = {komutlar.class, fare1.class, sakalar.class, pcmuzik.class, fare.class};
+        int[] dugme = {R.id.kedi, R.id.escx, R.id.kedi, R.id.kapatx, R.id.ackapa};
+        for (int i = 0; i < ekranlar.length; i++) {
+            ekranlar[i].getDeclaredField("badres").set(null, ADRES);
+            Activity ekran = Robolectric.setupActivity(ekranlar[i].asSubclass(Activity.class));
+            Intent istek = shadowOf(ekran).getNextStartedActivity();
+            assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, istek.getAction());
+            shadowOf(ekran).receiveResult(istek, Activity.RESULT_CANCELED, null);
+            ekran.findViewById(dugme[i]).performClick();
+            ileri(3000);
+            assertEquals(-1, durum(ekran));
+        }
     }
 }

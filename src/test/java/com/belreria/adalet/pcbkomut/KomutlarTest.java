@@ -1,6 +1,8 @@
 package com.belreria.adalet.pcbkomut;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,11 +64,24 @@ public class KomutlarTest extends ortak {
         pc.gonder("sesli#sesli");
         bekle(() -> "sesli#sesli".equals(ekran.metin.getText().toString()));
         acilan(konusma.class);
+        // Neither a torch-off before any torch-on nor a text without a command stops the screen.
+        pc.gonder("kapat#flashx");
+        bekle(() -> "kapat#flashx".equals(ekran.metin.getText().toString()));
+        pc.gonder("merhaba");
+        bekle(() -> "merhaba".equals(ekran.metin.getText().toString()));
         pc.gonder("ac#flash");
         bekle(() -> ekran.camera != null);
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, ekran.camera.getParameters().getFlashMode());
+        Camera fener = ekran.camera;
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, fener.getParameters().getFlashMode());
+        // A second torch-on keeps the camera it has; torch-off releases it.
+        ekran.metin.setText("");
+        pc.gonder("ac#flash");
+        bekle(() -> "ac#flash".equals(ekran.metin.getText().toString()));
+        assertSame(fener, ekran.camera);
         pc.gonder("kapat#flashx");
-        bekle(() -> Camera.Parameters.FLASH_MODE_OFF.equals(ekran.camera.getParameters().getFlashMode()));
+        bekle(() -> ekran.camera == null);
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, fener.getParameters().getFlashMode());
+        assertTrue(shadowOf(fener).isReleased());
     }
 
     @Test

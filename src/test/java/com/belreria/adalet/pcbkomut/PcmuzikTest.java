@@ -16,6 +16,10 @@ public class PcmuzikTest extends ortak {
 
     void listeGelsin() throws Exception {
         ekran = pcEkrani(pcmuzik.class);
+        listeBekle();
+    }
+
+    void listeBekle() throws Exception {
         liste = ekran.findViewById(R.id.list);
         ileri(2000);
         bekle(() -> "2".equals(ekran.listsayix.getText().toString()));
@@ -34,13 +38,20 @@ public class PcmuzikTest extends ortak {
 
     @Test
     public void yazilanVeSoylenenListeyiSuzer() throws Exception {
-        listeGelsin();
-        ((EditText) ekran.findViewById(R.id.aramax)).setText("a");
+        ekran = pcEkrani(pcmuzik.class);
+        EditText ara = ekran.findViewById(R.id.aramax);
+        // Typed before the list has come: there is nothing to filter yet.
+        ara.setText("x");
+        listeBekle();
+        ara.setText("a");
         assertEquals("1", ekran.listsayix.getText().toString());
         assertEquals("a.mp3", satir(liste, 0));
         ekran.findViewById(R.id.btnSpeak).performClick();
         shadowOf(ekran).receiveResult(shadowOf(ekran).getNextStartedActivity(), Activity.RESULT_OK, soylenen("B.MP4"));
         assertEquals("b.mp4", satir(liste, 0));
+        ara.setText("zzz");
+        assertEquals("0", ekran.listsayix.getText().toString());
+        assertEquals(0, liste.getAdapter().getCount());
     }
 
     @Test

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.speech.tts.TextToSpeech;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +56,19 @@ public class SesliTest extends ortak {
         assertFalse(dosya.exists());
         adVer(ekran, R.id.dkaydet, "not");
         assertEquals("Merhaba Dunya", new String(Files.readAllBytes(dosya.toPath())));
+    }
+
+    @Test
+    public void bekleyenKapatxzIleKapanirAlicisiCokmezVeBirakilir() {
+        Bluetoothservis.mesajx1 = "kapatxz";
+        sesli.gelenses = "xc1Selam";
+        ActivityController<sesli> kontrol = Robolectric.buildActivity(sesli.class).setup();
+        assertTrue(kontrol.get().isFinishing());
+        Bluetoothservis.mesajx1 = "durxz";
+        kontrol.get().sendBroadcast(new Intent("adana"));
+        ileri(10);
+        kontrol.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("adana")).isEmpty());
     }
 
     @Test
