@@ -24,6 +24,15 @@ import java.util.Collections;
 import java.util.Locale;
 
 public class BaslaTest extends ortak {
+    /** What the system broadcasts for a scan that finds these devices. */
+    static void taramaBiter(basla ekran, BluetoothDevice... bulunan) {
+        for (BluetoothDevice aygit : bulunan) {
+            ekran.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, aygit));
+        }
+        ekran.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        ileri(10);
+    }
+
     @Test
     public void eslesmisAygitListelenirVeSecilenSaklanir() {
         basla ekran = Robolectric.setupActivity(basla.class);
@@ -45,14 +54,11 @@ public class BaslaTest extends ortak {
         assertTrue(adapter.isDiscovering());
         BluetoothDevice tel = adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF");
         shadowOf(tel).setName("Tel");
-        ekran.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, tel));
-        ekran.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
-        ileri(10);
+        taramaBiter(ekran, tel);
         assertEquals("Tel", satir((ListView) ekran.findViewById(R.id.list), 0));
         ekran.findViewById(R.id.es2).performClick();
         assertEquals(basla.mesaj6, ekran.getTitle().toString());
-        ekran.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
-        ileri(10);
+        taramaBiter(ekran);
         assertEquals(basla.mesaj8, ekran.getTitle().toString());
     }
 
@@ -66,10 +72,7 @@ public class BaslaTest extends ortak {
         liste.performItemClick(null, 0, 0);
         assertEquals("AA:BB:CC:DD:EE:01", ((TextView) ekran.findViewById(R.id.aygitadres)).getText().toString());
         ekran.findViewById(R.id.es2).performClick();
-        BluetoothDevice tel = adapter.getRemoteDevice("AA:BB:CC:DD:EE:02");
-        ekran.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, tel));
-        ekran.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
-        ileri(10);
+        taramaBiter(ekran, adapter.getRemoteDevice("AA:BB:CC:DD:EE:02"));
         assertEquals(1, liste.getAdapter().getCount());
         assertEquals("", satir(liste, 0));
     }
