@@ -415,7 +415,7 @@ public class basla extends AppCompatActivity {
 
     protected Cursor kayitGetir() {
 
-        SQLiteDatabase db = (SQLiteDatabase) veritabani.getReadableDatabase();
+        SQLiteDatabase db = veritabani.getReadableDatabase();
         Cursor c = db.query(baygitveritabani.tabloadi, kolon, null, null, null, null, null);
         // The activity manages this cursor's lifecycle, so callers should not close it.
         startManagingCursor(c);

@@ -49,7 +49,6 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
@@ -207,7 +206,6 @@ public class fare1 extends Activity {
 					break;
 				case 3:
 					mesaj = "";
-					byte[] readBuf = (byte[]) msg.obj;
 					break;
 				case 4: //bağlanılan cihazın adı
 					mConnectedDeviceName = msg.getData().getString("device_name");
@@ -334,8 +332,8 @@ public class fare1 extends Activity {
 							int az1x2y=Integer.parseInt(az2y2);
 							 
 							 
-							int aX1 = Integer.parseInt(yukseklikx.toString());
-							 int aY1 = Integer.parseInt(genislikx.toString());
+							int aX1 = Integer.parseInt(yukseklikx);
+							 int aY1 = Integer.parseInt(genislikx);
 							
 							 
 							// Integer division runs before the multiply, so the cut grows only per
@@ -351,8 +349,7 @@ public class fare1 extends Activity {
 						  // Position goes out as "<first>#2<second>", followed by the
 						  // left-button-down code sent as its decimal text "-99904".
 						  sendMessage(""+yukseklikx1s+ "#2" + genisliky1s);
-							String mld=Integer.toString(ACTION_MOUSE_LEFT_BUTTON_DOWN);
-							sendMessage(""+mld+"");
+							sendMessage(Integer.toString(ACTION_MOUSE_LEFT_BUTTON_DOWN));
 						   
 						}
 				return true;
@@ -490,8 +487,6 @@ public class fare1 extends Activity {
         // Set an EditText view to get user input 
         final EditText input = new EditText(fare1.this);
         input.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        final Date date=new Date();
           
           alert.setView(input);
 
@@ -664,7 +659,7 @@ public class fare1 extends Activity {
             	  ceger3.put("gzip", gzipsayix);
           		  // Only the row with kulno 1 is updated. The width, height and gzip values are
           		  // stored as the text currently in the fields and spinner.
-          		  int result3=db3.update("kultablo", ceger3, "kulno=?",new String[] {"1"});//tablo güncelleniyor.
+          		  db3.update("kultablo", ceger3, "kulno=?",new String[] {"1"});//tablo güncelleniyor.
       	  
             }
       private void ekranal() {//ekran puntolarını alıyoruz.çalışıyor.

@@ -133,8 +133,7 @@ public class komutlar extends AppCompatActivity {
                     public void run() {
                         mesaj="kedi";
                         mesaj=mesaj+"#ses";
-                        String message=mesaj;
-                        sendMessage(message);
+                        sendMessage(mesaj);
                         Toast.makeText(getBaseContext(),mesaj,Toast.LENGTH_SHORT).show();
                     }
                 }, 500);
@@ -148,8 +147,7 @@ public class komutlar extends AppCompatActivity {
             public void onClick(View v) {
                 mesaj="sesli";
                 mesaj=mesaj+"#sesli";
-                String message=mesaj;
-                sendMessage(message);
+                sendMessage(mesaj);
             }
         });
 
@@ -170,8 +168,7 @@ public class komutlar extends AppCompatActivity {
                     public void run() {
                         mesaj="kopek";
                         mesaj=mesaj+"#ses";
-                        String message=mesaj;
-                        sendMessage(message);
+                        sendMessage(mesaj);
                         Toast.makeText(getBaseContext(),mesaj,Toast.LENGTH_SHORT).show();
                     }
                 }, 500);
@@ -182,8 +179,7 @@ public class komutlar extends AppCompatActivity {
             public void onClick(View v) {
                 mesaj="o1";
                 mesaj=mesaj+"#ses";
-                String message=mesaj;
-                sendMessage(message);
+                sendMessage(mesaj);
                 baglan();
 
             }
@@ -193,8 +189,7 @@ public class komutlar extends AppCompatActivity {
             public void onClick(View v) {
                 mesaj="o2";
                 mesaj=mesaj+"#ses";
-                String message=mesaj;
-                sendMessage(message);
+                sendMessage(mesaj);
                 baglan();
 
             }
@@ -217,8 +212,7 @@ public class komutlar extends AppCompatActivity {
                     public void run() {
                         mesaj="kus";
                         mesaj=mesaj+"#ses";
-                        String message=mesaj;
-                        sendMessage(message);
+                        sendMessage(mesaj);
                         Toast.makeText(getBaseContext(),mesaj,Toast.LENGTH_SHORT).show();
                     }
                 }, 500);
@@ -243,8 +237,7 @@ public class komutlar extends AppCompatActivity {
                     public void run() {
                         mesaj="polis";
                         mesaj=mesaj+"#ses";
-                        String message=mesaj;
-                        sendMessage(message);
+                        sendMessage(mesaj);
                         Toast.makeText(getBaseContext(),mesaj,Toast.LENGTH_SHORT).show();
                     }
                 }, 500);
@@ -269,8 +262,7 @@ public class komutlar extends AppCompatActivity {
                     public void run() {
                         mesaj="alarm";
                         mesaj=mesaj+"#ses";
-                        String message=mesaj;
-                        sendMessage(message);
+                        sendMessage(mesaj);
                         Toast.makeText(getBaseContext(),mesaj,Toast.LENGTH_SHORT).show();
                     }
                 }, 500);
@@ -283,8 +275,7 @@ public class komutlar extends AppCompatActivity {
             public void onClick(View v) {
                 mesaj="ambulans";
                 mesaj=mesaj+"#ses";
-                String message=mesaj;
-                sendMessage(message);
+                sendMessage(mesaj);
             }
         });
         ambulansx.setOnClickListener(new View.OnClickListener() {
@@ -292,8 +283,7 @@ public class komutlar extends AppCompatActivity {
             public void onClick(View v) {
                 mesaj="ambulans";
                 mesaj=mesaj+"#ses";
-                String message=mesaj;
-                sendMessage(message);
+                sendMessage(mesaj);
             }
         });
         resimcekx.setOnClickListener(new View.OnClickListener() {
@@ -301,8 +291,7 @@ public class komutlar extends AppCompatActivity {
             public void onClick(View v) {
                 mesaj="foto";
                 mesaj=mesaj+"#resimcek";
-                String message=mesaj;
-                sendMessage(message);
+                sendMessage(mesaj);
             }
         });
 
@@ -310,8 +299,7 @@ public class komutlar extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mesaj="ac#flash";
-                String message=mesaj;
-                sendMessage(message);
+                sendMessage(mesaj);
             }
         });
 
@@ -319,8 +307,7 @@ public class komutlar extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mesaj="kapat#flashx";
-                String message=mesaj;
-                sendMessage(message);
+                sendMessage(mesaj);
             }
         });
 
@@ -464,8 +451,6 @@ public class komutlar extends AppCompatActivity {
                     }
                     break;
                 case 3:
-                    byte[] writeBuf = (byte[]) msg.obj;
-                    String writeMessage = new String(writeBuf);
                     break;
 
                 case 2:

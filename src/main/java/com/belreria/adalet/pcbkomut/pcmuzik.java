@@ -183,7 +183,6 @@ public class pcmuzik extends Activity {
                         // so a short entry is matched against the previous entry's name.
                         if (sabitdizi[i].length() > 2) {
                             String[] bolx = sabitdizi[i].split("#6");
-                            String t1 = bolx[0];
                             String dosyaadi = bolx[1];
                             ab = dosyaadi.toLowerCase();
                             String output = ab.substring(0, 1).toUpperCase() + ab.substring(1);
@@ -550,7 +549,6 @@ public class pcmuzik extends Activity {
                     break;
                 case 3:
                     mesaj = "";
-                    byte[] writeBuf = (byte[]) msg.obj;
 
                     break;
                 case 2:
@@ -754,7 +752,6 @@ protected void listeyuklex() {
                     imageView.setImageResource(R.drawable.multix1);
 
                     String[] bolx = adidizi[position].split("#6");
-                    String indexsayi = bolx[0];
                     String dosyaadi = bolx[1];
 
 

@@ -107,7 +107,6 @@ public class sakalar extends Activity {
 
                 case 3:
                     mesaj = "";
-                    byte[] readBuf = (byte[]) msg.obj;
 
                     break;
                 case 4:
@@ -238,9 +237,7 @@ public class sakalar extends Activity {
             // mHandler uses the same marker.
             public void onClick(View v) {
                 mesaj = "xsesxkedi.mp3";
-                String message = mesaj;
-
-                sendMessage(message);
+                sendMessage(mesaj);
 
             }
         });
@@ -257,27 +254,21 @@ public class sakalar extends Activity {
         horozx.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mesaj = "xsesxhoroz.mp3";
-                String message = mesaj;
-
-                sendMessage(message);
+                sendMessage(mesaj);
             }
         });
 
         arix.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mesaj = "xsesxari.mp3";
-                String message = mesaj;
-
-                sendMessage(message);
+                sendMessage(mesaj);
             }
         });
 
         ssinekx.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mesaj = "xsesxssinek.mp3";
-                String message = mesaj;
-
-                sendMessage(message);
+                sendMessage(mesaj);
 
             }
         });
@@ -285,63 +276,49 @@ public class sakalar extends Activity {
         kopekx.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mesaj = "xsesxkopek.mp3";
-                String message = mesaj;
-
-                sendMessage(message);
+                sendMessage(mesaj);
 
             }
         });
         kusx.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mesaj = "xsesxkus.mp3";
-                String message = mesaj;
-
-                sendMessage(message);
+                sendMessage(mesaj);
 
             }
         });
         polisx.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mesaj = "xsesxpolissiren.mp3";
-                String message = mesaj;
-
-                sendMessage(message);
+                sendMessage(mesaj);
 
             }
         });
         alarmx.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mesaj = "xsesxalarm.mp3";
-                String message = mesaj;
-
-                sendMessage(message);
+                sendMessage(mesaj);
 
             }
         });
         ambulansx.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mesaj = "xsesxambulans.mp3";
-                String message = mesaj;
-
-                sendMessage(message);
+                sendMessage(mesaj);
 
             }
         });
         ayix.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mesaj = "xsesxayi.mp3";
-                String message = mesaj;
-
-                sendMessage(message);
+                sendMessage(mesaj);
 
             }
         });
         aslanx.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 mesaj = "xsesxaslan.mp3";
-                String message = mesaj;
-
-                sendMessage(message);
+                sendMessage(mesaj);
 
             }
         });

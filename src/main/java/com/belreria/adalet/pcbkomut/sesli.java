@@ -21,8 +21,6 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 
@@ -106,8 +104,6 @@ protected void onCreate(Bundle savedInstanceState) {
                 alert.setMessage(mesaj2);
                 final EditText input = new EditText(sesli.this);
                 input.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-                Date dt = new Date();
                 alert.setView(input);
 
                 alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
