@@ -278,14 +278,6 @@ public class komutlar extends AppCompatActivity {
                 sendMessage(mesaj);
             }
         });
-        ambulansx.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mesaj="ambulans";
-                mesaj=mesaj+"#ses";
-                sendMessage(mesaj);
-            }
-        });
         resimcekx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
