@@ -87,7 +87,7 @@ public class fare1 extends Activity {
 		float oldDist = 1f;
 		static int durumx;
 		static int resimolx;
-		int mode = 0;
+		int mode = NONE;
 		static final int DRAG = 1;
 		static final int ZOOM = 2;
 		static final int NONE = 0;
@@ -667,7 +667,7 @@ public class fare1 extends Activity {
      			
      		// getSize exists from API 13. Older versions use the Display width and height getters.
      		// The label reads like "1080x1920".
-     		if (Build.VERSION.SDK_INT >= 13)
+     		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
      		 		        {
      		 		            Point size = new Point();
      		 		            w.getDefaultDisplay().getSize(size);
