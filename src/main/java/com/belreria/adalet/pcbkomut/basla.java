@@ -549,7 +549,7 @@ public class basla extends AppCompatActivity {
     public class listeayar4 extends ArrayAdapter<String> {
         private final Activity context;
         public listeayar4(Activity context,
-                          String[] adidizi, String[] image) {
+                          String[] adidizi, String[] adidizi1) {
             // The row count comes from the address array. The row text is read from the outer
             // adidizi1, so both arrays must be at least that long.
             super(context, R.layout.bbaglanti, adidizi);

@@ -409,7 +409,7 @@ public class fare1 extends Activity {
 		 
 		 durdurx.setOnClickListener(new View.OnClickListener() {
 		        @Override
-		        public void onClick(View arg0) {
+		        public void onClick(View v) {
 		        	
 		        	  sendMessage("xekranstopx"); 
 		        }
@@ -418,7 +418,7 @@ public class fare1 extends Activity {
 			
 		 devamx.setOnClickListener(new View.OnClickListener() {
 		        @Override
-		        public void onClick(View arg0) {
+		        public void onClick(View v) {
 		        
 		         sendMessage("xmasustc1");
 		          
@@ -429,7 +429,7 @@ public class fare1 extends Activity {
 		 
 		 escx.setOnClickListener(new View.OnClickListener() {
 		        @Override
-		        public void onClick(View arg0) {
+		        public void onClick(View v) {
 		        	sendMessage("xescx"); 
 		        }
 		    });
@@ -438,7 +438,7 @@ public class fare1 extends Activity {
 		
 		 iptalx.setOnClickListener(new View.OnClickListener() {
 		        @Override
-		        public void onClick(View arg0) {
+		        public void onClick(View v) {
 		        	 eayar.setVisibility(RelativeLayout.GONE);
 		        }
 		    });
@@ -446,7 +446,7 @@ public class fare1 extends Activity {
 		 
 		 mbaglank.setOnClickListener(new View.OnClickListener() {
 		        @Override
-		        public void onClick(View arg0) {
+		        public void onClick(View v) {
 		        	 eayar.setVisibility(RelativeLayout.VISIBLE);
 		        }
 		    });
@@ -465,7 +465,7 @@ public class fare1 extends Activity {
 			 
 			 klavyex.setOnClickListener(new View.OnClickListener() {
 		        @Override
-		        public void onClick(View arg0) {
+		        public void onClick(View v) {
 		        	InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		        	imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 		        	koordinatx.requestFocus();
@@ -476,7 +476,7 @@ public class fare1 extends Activity {
 		 
 		 rkaydetx.setOnClickListener(new View.OnClickListener() {
 		        @Override
-		        public void onClick(View arg0) {
+		        public void onClick(View v) {
 		        	
 		        	AlertDialog.Builder alert = new AlertDialog.Builder(fare1.this);
 
@@ -509,11 +509,11 @@ public class fare1 extends Activity {
                   dosyaadi=""+input.getText().toString()+".jpg";
                   try{
                       // create a File object for the parent directory
-                      File wallpaperDirectory = new File(Environment.getExternalStorageDirectory().toString() + "/BlueKomut/resimler");
+                      File klasor = new File(Environment.getExternalStorageDirectory().toString() + "/BlueKomut/resimler");
                 	
                       // create a File object for the output file
-                      wallpaperDirectory.mkdirs(); 
-                      File file = new File(wallpaperDirectory, dosyaadi);
+                      klasor.mkdirs(); 
+                      File file = new File(klasor, dosyaadi);
                   fOut = new FileOutputStream(file);
                   
                   }catch (Exception e) { }
@@ -550,7 +550,7 @@ public class fare1 extends Activity {
 		 
 		 asagi.setOnClickListener(new View.OnClickListener() {
 		        @Override
-		        public void onClick(View arg0) {
+		        public void onClick(View v) {
 		        	sendMessage("xasagix"); 
 		        }
 		    });
@@ -558,7 +558,7 @@ public class fare1 extends Activity {
 		 
 		 yukari.setOnClickListener(new View.OnClickListener() {
 		        @Override
-		        public void onClick(View arg0) {
+		        public void onClick(View v) {
 		        	sendMessage("xyukarix"); 
 		        }
 		    });
@@ -760,7 +760,7 @@ public class fare1 extends Activity {
 			        // Check that there's actually something to send
 			        if (message.length() > 0) {
 			           
-			            // Get the message bytes and tell the BluetoothChatService to write
+			            // Get the message bytes and tell the Bluetoothservis to write
 			            byte[] send = message.getBytes();
 			         
 			            	 mChatService.write(send);
